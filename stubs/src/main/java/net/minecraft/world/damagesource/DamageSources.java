@@ -1,0 +1,16 @@
+// Stand-in for the game's DamageSources: the attack sources the host deals.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+
+public final class DamageSources {
+    public DamageSource playerAttack(Player player) {
+        return new DamageSource(player, player);
+    }
+
+    public DamageSource mobAttack(LivingEntity mob) {
+        return new DamageSource(mob, mob);
+    }
+
+}

@@ -1,0 +1,55 @@
+// Stand-in for the game's AgeableMob: a negative age is a baby, which grows up as it counts to 0.
+package net.minecraft.world.entity;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+public abstract class AgeableMob extends PathfinderMob {
+    private int age;
+
+    protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
+        super(type, level);
+    }
+
+    public abstract AgeableMob getBreedOffspring(ServerLevel level, AgeableMob otherParent);
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    @Override
+    public boolean isBaby() {
+        return age < 0;
+    }
+
+    public void setBaby(boolean baby) {
+        setAge(baby ? -24000 : 0);
+    }
+
+    @Override
+    public void aiStep() {
+        super.aiStep();
+        if (age < 0) {
+            age++;
+        } else if (age > 0) {
+            age--;
+        }
+    }
+
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putInt("Age", age);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        age = tag.getInt("Age");
+    }
+}

@@ -1,0 +1,96 @@
+// Stand-in for the game's EntityType: makes entities of one kind and size.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public final class EntityType<T extends Entity> {
+    public static final EntityType<Player> PLAYER = new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F, "minecraft:player");
+    public static final EntityType<ItemEntity> ITEM = new EntityType<>(null, MobCategory.MISC, 0.25F, 0.25F, "minecraft:item");
+
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+    private final float width;
+    private final float height;
+    private final String name;
+
+    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String name) {
+        this.factory = factory;
+        this.category = category;
+        this.width = width;
+        this.height = height;
+        this.name = name;
+    }
+
+    public T create(Level level) {
+        return factory.create(this, level);
+    }
+
+    public T spawn(ServerLevel level, BlockPos pos, MobSpawnType reason) {
+        T entity = create(level);
+        entity.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0.0F, 0.0F);
+        if (entity instanceof Mob mob) {
+            mob.finalizeSpawn(level, level.getCurrentDifficultyAt(pos), reason, null);
+        }
+        level.addFreshEntity(entity);
+        return entity;
+    }
+
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    @Override
+    public String toString() {
+        Object id = Registries.ENTITY_TYPE.getKey(this);
+        return id != null ? id.toString() : name;
+    }
+
+    @FunctionalInterface
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private float width = 0.6F;
+        private float height = 1.8F;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory, category);
+        }
+
+        public Builder<T> sized(float width, float height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Builder<T> clientTrackingRange(int chunks) {
+            return this;
+        }
+
+        public Builder<T> updateInterval(int ticks) {
+            return this;
+        }
+
+        public EntityType<T> build(String name) {
+            return new EntityType<>(factory, category, width, height, name);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's SpawnPlacementType.
+package net.minecraft.world.entity;
+
+public record SpawnPlacementType(String name) {
+}

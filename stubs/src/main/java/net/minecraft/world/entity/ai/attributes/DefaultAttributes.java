@@ -1,0 +1,28 @@
+// Stand-in for the game's DefaultAttributes: each living type's attributes, filled by EntityAttributeCreationEvent.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+
+public final class DefaultAttributes {
+    private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>(
+            Map.of(EntityType.PLAYER, Player.createAttributes().build()));
+
+    private DefaultAttributes() {
+    }
+
+    public static void put(EntityType<?> type, AttributeSupplier supplier) {
+        SUPPLIERS.put(type, supplier);
+    }
+
+    public static AttributeSupplier getSupplier(EntityType<?> type) {
+        AttributeSupplier supplier = SUPPLIERS.get(type);
+        if (supplier == null) {
+            throw new IllegalStateException("No attributes registered for " + type);
+        }
+        return supplier;
+    }
+}
