@@ -5,7 +5,6 @@ import com.mellevia.monkeysandothers.entities.ModEntities;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.food.FoodProperties;
-import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
@@ -43,7 +42,7 @@ public class ModItems {
      * together.
      */
     public static final DeferredHolder<Item, Item> MONKEY_MASK = ITEMS.register("monkey_mask",
-            () -> new ArmorItem(ModArmorMaterials.MONKEY_MASK_MATERIAL, ArmorItem.Type.HELMET, new Item.Properties()
+            () -> new MonkeyMaskItem(ModArmorMaterials.MONKEY_MASK_MATERIAL, new Item.Properties()
                     .stacksTo(1)
                     .durability(55))
     );
