@@ -2,7 +2,6 @@
 package net.neoforged.fml;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
@@ -10,7 +9,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 import java.util.stream.Stream;
 
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -44,6 +42,7 @@ public final class ModLoader {
     private ModLoader() {
     }
 
+    /** Loads the mods once per run, as the game's registries are static; each call gives a new server. */
     public static synchronized MinecraftServer start(Dist dist) {
         if (!loaded) {
             load(dist);
@@ -53,8 +52,9 @@ public final class ModLoader {
     }
 
     private static void load(Dist dist) {
-        Objects.requireNonNull(Blocks.AIR);
-        Objects.requireNonNull(Items.AIR);
+        // The vanilla blocks and items exist before any mod registers.
+        Blocks.AIR.defaultBlockState();
+        Items.AIR.asItem();
         IEventBus modBus = BusBuilder.builder().build();
         List<Class<?>> classes = modClasses();
         try {
@@ -97,9 +97,7 @@ public final class ModLoader {
                     }
                 }
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (URISyntaxException | ClassNotFoundException e) {
+        } catch (IOException | URISyntaxException | ClassNotFoundException e) {
             throw new IllegalStateException("Could not read the mods", e);
         }
         return classes;

@@ -9,12 +9,10 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private final PlayerAdvancements advancements = new PlayerAdvancements();
-    private final String name;
 
     public ServerPlayer(ServerLevel level, String name) {
         super(level);
         this.server = level.getServer();
-        this.name = name;
     }
 
     public ServerLevel serverLevel() {
@@ -40,10 +38,5 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     @Override
     public boolean isSpectator() {
         return gameMode.getGameModeForPlayer() == GameType.SPECTATOR;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -123,13 +123,9 @@ public abstract class Entity {
         return type.getWidth();
     }
 
-    public float getBbHeight() {
-        return type.getHeight();
-    }
-
     public AABB getBoundingBox() {
         double half = getBbWidth() / 2.0;
-        return new AABB(getX() - half, getY(), getZ() - half, getX() + half, getY() + getBbHeight(), getZ() + half);
+        return new AABB(getX() - half, getY(), getZ() - half, getX() + half, getY() + type.getHeight(), getZ() + half);
     }
 
     public double distanceToSqr(Vec3 point) {
@@ -144,12 +140,8 @@ public abstract class Entity {
         return deltaMovement;
     }
 
-    public void setDeltaMovement(Vec3 motion) {
-        this.deltaMovement = motion;
-    }
-
     public void setDeltaMovement(double x, double y, double z) {
-        setDeltaMovement(new Vec3(x, y, z));
+        this.deltaMovement = new Vec3(x, y, z);
     }
 
     public float getYRot() {
@@ -284,10 +276,5 @@ public abstract class Entity {
             uuid = tag.getUUID("UUID");
         }
         this.readAdditionalSaveData(tag);
-    }
-
-    @Override
-    public String toString() {
-        return type + "#" + id;
     }
 }

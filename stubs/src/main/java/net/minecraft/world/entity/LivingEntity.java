@@ -217,11 +217,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public boolean isPushable() {
-        return isAlive();
-    }
-
-    @Override
     public void tick() {
         super.tick();
         if (hurtTime > 0) {

@@ -1,7 +1,6 @@
 // Stand-in for the game's Item.
 package net.minecraft.world.item;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodProperties;
@@ -40,11 +39,6 @@ public class Item implements ItemLike {
 
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         return food != null ? entity.eat(level, stack, food) : stack;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(Registries.ITEM.getKey(this));
     }
 
     public static class Properties {

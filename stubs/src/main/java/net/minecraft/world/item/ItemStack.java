@@ -115,9 +115,4 @@ public final class ItemStack {
         stack.damage = tag.getInt("damage");
         return stack;
     }
-
-    @Override
-    public String toString() {
-        return getCount() + " " + getItem();
-    }
 }

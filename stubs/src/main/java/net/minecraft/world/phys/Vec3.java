@@ -45,9 +45,4 @@ public class Vec3 {
     public double horizontalDistance() {
         return Math.sqrt(horizontalDistanceSqr());
     }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
-    }
 }

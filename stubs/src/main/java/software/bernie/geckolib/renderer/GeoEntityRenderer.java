@@ -68,8 +68,7 @@ public class GeoEntityRenderer<T extends Entity & GeoEntity> extends EntityRende
     }
 
     private static Animation clip(String name, JsonObject json) {
-        boolean loop = json.has("loop") && json.get("loop").getAsString().equals("true");
-        return new Animation(name, json.has("animation_length") ? json.get("animation_length").getAsDouble() : 0,
-                loop ? Animation.LoopType.LOOP : Animation.LoopType.PLAY_ONCE);
+        return new Animation(name, json.get("animation_length").getAsDouble(),
+                json.get("loop").getAsBoolean() ? Animation.LoopType.LOOP : Animation.LoopType.PLAY_ONCE);
     }
 }

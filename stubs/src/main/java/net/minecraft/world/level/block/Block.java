@@ -44,9 +44,4 @@ public class Block extends BlockBehaviour {
             }
         }
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(Registries.BLOCK.getKey(this));
-    }
 }
