@@ -1,7 +1,6 @@
 package com.mellevia.monkeysandothers;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.mellevia.monkeysandothers.client.model.MonkeyModel;
 import com.mellevia.monkeysandothers.client.renderer.PoacherRenderer;

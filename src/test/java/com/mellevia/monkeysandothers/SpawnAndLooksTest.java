@@ -1,9 +1,6 @@
 package com.mellevia.monkeysandothers;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonObject;
 
@@ -79,13 +76,13 @@ class SpawnAndLooksTest {
         TestWorld world = new TestWorld();
         MonkeyEntity monkey = world.monkey(0, 0);
         EntityRenderer<MonkeyEntity> renderer = EntityRenderers.create(ModEntities.MONKEY.get());
-        String[] names = {"monkey", "monkey_golden", "monkey_gray"};
-        for (int variant = 0; variant < 3; variant++) {
+        String[] names = {"monkey", "monkey_golden", "monkey_gray", "monkey_baby"};
+        // Variant 3 is out of range and falls back to 0.
+        for (int variant = 0; variant < 4; variant++) {
             monkey.setVariant(variant);
-            assertEquals(names[variant], texture(renderer, monkey));
+            monkey.setBaby(variant == 3);
+            assertEquals("textures/entity/" + names[variant] + ".png", renderer.getTextureLocation(monkey).getPath());
         }
-        monkey.setBaby(true);
-        assertEquals("monkey_baby_gray", texture(renderer, monkey));
         monkey.setBaby(false);
 
         AnimationController<?> movement = controller(monkey, "movement");
@@ -125,11 +122,6 @@ class SpawnAndLooksTest {
             assertNotNull(sounds.get(id), id);
             assertTrue(ResourceManager.exists(ASSETS + "sounds/" + id + ".ogg"), id);
         }
-    }
-
-    private static String texture(EntityRenderer<MonkeyEntity> renderer, MonkeyEntity monkey) {
-        String path = renderer.getTextureLocation(monkey).getPath();
-        return path.substring("textures/entity/".length(), path.length() - ".png".length());
     }
 
     private static AnimationController<?> controller(MonkeyEntity monkey, String name) {

@@ -1,9 +1,6 @@
 package com.mellevia.monkeysandothers.entities;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.mellevia.monkeysandothers.effects.ModEffects;
 import com.mellevia.monkeysandothers.sounds.ModSounds;
@@ -13,6 +10,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -51,7 +49,7 @@ class FightTest {
         assertTrue(world.tickUntil(100, () -> player.getHealth() < 20.0F));
         assertEquals(18.0F, player.getHealth());
 
-        assertFalse(hit.hurt(world.level.damageSources().mobAttack(poacher), 5.0F));
+        assertFalse(hit.hurt(new DamageSource(poacher, poacher), 5.0F));
         assertEquals(11.0F, hit.getHealth());
 
         TestWorld babies = new TestWorld();
@@ -125,7 +123,7 @@ class FightTest {
         PoacherEntity poacher = poacher(world, 0, 0);
         MonkeyEntity monkey = world.monkey(2, 0);
         world.tick(1);
-        poacher.hurt(world.level.damageSources().mobAttack(monkey), 1.0F);
+        poacher.hurt(new DamageSource(monkey, monkey), 1.0F);
         world.tick(1);
         assertNull(poacher.getTarget());
         assertTrue(poacher.isPersistenceRequired() && poacher.isAlliedTo(monkey));

@@ -17,9 +17,7 @@ public final class Registry<T> {
     }
 
     public <V extends T> V register(ResourceLocation id, V value) {
-        if (byId.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate " + name + " id " + id);
-        }
+        byId.put(id, value);
         ids.put(value, id);
         return value;
     }

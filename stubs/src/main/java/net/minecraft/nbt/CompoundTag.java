@@ -45,22 +45,6 @@ public class CompoundTag implements Tag {
         return read(key, Long.class, 0L);
     }
 
-    public void putFloat(String key, float value) {
-        values.put(key, value);
-    }
-
-    public float getFloat(String key) {
-        return read(key, Float.class, 0.0F);
-    }
-
-    public void putDouble(String key, double value) {
-        values.put(key, value);
-    }
-
-    public double getDouble(String key) {
-        return read(key, Double.class, 0.0);
-    }
-
     public void putBoolean(String key, boolean value) {
         values.put(key, value);
     }

@@ -1,7 +1,6 @@
 // Stand-in for the game's AgeableMob: a negative age is a baby, which grows up as it counts to 0.
 package net.minecraft.world.entity;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 
@@ -39,17 +38,5 @@ public abstract class AgeableMob extends PathfinderMob {
         } else if (age > 0) {
             age--;
         }
-    }
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-        super.addAdditionalSaveData(tag);
-        tag.putInt("Age", age);
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-        super.readAdditionalSaveData(tag);
-        age = tag.getInt("Age");
     }
 }

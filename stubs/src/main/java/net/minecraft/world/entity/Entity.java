@@ -12,7 +12,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -28,7 +27,7 @@ public abstract class Entity {
     protected final RandomSource random;
     protected final SynchedEntityData entityData;
     private final CompoundTag persistentData = new CompoundTag();
-    private UUID uuid;
+    private final UUID uuid;
     public int tickCount;
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
@@ -75,10 +74,6 @@ public abstract class Entity {
 
     public RegistryAccess registryAccess() {
         return RegistryAccess.BUILTIN;
-    }
-
-    public DamageSources damageSources() {
-        return level.damageSources();
     }
 
     public CompoundTag getPersistentData() {
@@ -261,20 +256,11 @@ public abstract class Entity {
     }
 
     public CompoundTag saveWithoutId(CompoundTag tag) {
-        tag.putDouble("X", getX());
-        tag.putDouble("Y", getY());
-        tag.putDouble("Z", getZ());
-        tag.putFloat("YRot", yRot);
-        tag.putUUID("UUID", uuid);
         this.addAdditionalSaveData(tag);
         return tag;
     }
 
     public void load(CompoundTag tag) {
-        moveTo(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"), tag.getFloat("YRot"), 0.0F);
-        if (tag.hasUUID("UUID")) {
-            uuid = tag.getUUID("UUID");
-        }
         this.readAdditionalSaveData(tag);
     }
 }

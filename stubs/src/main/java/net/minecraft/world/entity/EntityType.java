@@ -4,26 +4,25 @@ package net.minecraft.world.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public final class EntityType<T extends Entity> {
-    public static final EntityType<Player> PLAYER = new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F, "minecraft:player");
-    public static final EntityType<ItemEntity> ITEM = new EntityType<>(null, MobCategory.MISC, 0.25F, 0.25F, "minecraft:item");
+    public static final EntityType<Player> PLAYER = new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F);
+    public static final EntityType<ItemEntity> ITEM = new EntityType<>(null, MobCategory.MISC, 0.25F, 0.25F);
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width;
     private final float height;
-    private final String name;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String name) {
+    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
         this.factory = factory;
         this.category = category;
         this.width = width;
         this.height = height;
-        this.name = name;
     }
 
     public T create(Level level) {
@@ -34,12 +33,11 @@ public final class EntityType<T extends Entity> {
         T entity = create(level);
         entity.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0.0F, 0.0F);
         if (entity instanceof Mob mob) {
-            mob.finalizeSpawn(level, level.getCurrentDifficultyAt(pos), reason, null);
+            mob.finalizeSpawn(level, new DifficultyInstance(level.getDifficulty()), reason, null);
         }
         level.addFreshEntity(entity);
         return entity;
     }
-
 
     public float getWidth() {
         return width;
@@ -51,8 +49,7 @@ public final class EntityType<T extends Entity> {
 
     @Override
     public String toString() {
-        Object id = Registries.ENTITY_TYPE.getKey(this);
-        return id != null ? id.toString() : name;
+        return String.valueOf(Registries.ENTITY_TYPE.getKey(this));
     }
 
     @FunctionalInterface
@@ -90,7 +87,7 @@ public final class EntityType<T extends Entity> {
         }
 
         public EntityType<T> build(String name) {
-            return new EntityType<>(factory, category, width, height, name);
+            return new EntityType<>(factory, category, width, height);
         }
     }
 }

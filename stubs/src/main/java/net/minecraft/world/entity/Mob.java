@@ -2,11 +2,11 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
@@ -83,7 +83,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public boolean doHurtTarget(Entity target) {
-        return target.hurt(damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
+        return target.hurt(new DamageSource(this, this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
 
     @Override
@@ -114,7 +114,6 @@ public abstract class Mob extends LivingEntity {
     public boolean isNoAi() {
         return noAi;
     }
-
 
     public void setPersistenceRequired() {
         this.persistenceRequired = true;
@@ -149,19 +148,5 @@ public abstract class Mob extends LivingEntity {
 
     public boolean isWithinRestriction() {
         return isWithinRestriction(blockPosition());
-    }
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-        super.addAdditionalSaveData(tag);
-        tag.putBoolean("PersistenceRequired", persistenceRequired);
-        tag.putBoolean("NoAI", noAi);
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-        super.readAdditionalSaveData(tag);
-        persistenceRequired = tag.getBoolean("PersistenceRequired");
-        noAi = tag.getBoolean("NoAI");
     }
 }

@@ -14,7 +14,6 @@ public class ArmorItem extends Item {
         this.type = type;
     }
 
-
     public EquipmentSlot getEquipmentSlot() {
         return type.getSlot();
     }

@@ -32,7 +32,6 @@ public class Item implements ItemLike {
         return maxDamage;
     }
 
-
     public InteractionResult useOn(UseOnContext context) {
         return InteractionResult.PASS;
     }

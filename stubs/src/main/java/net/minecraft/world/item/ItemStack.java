@@ -43,8 +43,6 @@ public final class ItemStack {
         return isEmpty() ? 0 : count;
     }
 
-
-
     public void shrink(int amount) {
         count -= amount;
     }
@@ -82,7 +80,6 @@ public final class ItemStack {
     public int getMaxDamage() {
         return getItem().getMaxDamage();
     }
-
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return a.getItem() == b.getItem() && a.damage == b.damage;

@@ -14,8 +14,6 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
-import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
@@ -31,7 +29,6 @@ public abstract class Level implements LevelAccessor {
     protected final List<Entity> entities = new ArrayList<>();
     private final RandomSource random;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    private final DamageSources damageSources = new DamageSources();
     private int highestBlockY = GROUND_Y;
     private Difficulty difficulty = Difficulty.NORMAL;
     protected long gameTime;
@@ -49,10 +46,6 @@ public abstract class Level implements LevelAccessor {
         return RegistryAccess.BUILTIN;
     }
 
-    public DamageSources damageSources() {
-        return damageSources;
-    }
-
     public long getGameTime() {
         return gameTime;
     }
@@ -63,10 +56,6 @@ public abstract class Level implements LevelAccessor {
 
     public void setDifficulty(Difficulty difficulty) {
         this.difficulty = difficulty;
-    }
-
-    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-        return new DifficultyInstance(difficulty);
     }
 
     @Override

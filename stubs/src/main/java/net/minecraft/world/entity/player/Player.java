@@ -69,7 +69,7 @@ public abstract class Player extends LivingEntity {
 
     public void attack(Entity target) {
         swing(InteractionHand.MAIN_HAND);
-        target.hurt(damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
+        target.hurt(new DamageSource(this, this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
 
     public InteractionResult interactOn(Entity entity, InteractionHand hand) {

@@ -27,10 +27,8 @@ public class LookControl {
             return;
         }
         double dx = wanted.x - mob.getX();
-        double dy = wanted.y - mob.getEyeY();
         double dz = wanted.z - mob.getZ();
         mob.setYHeadRot((float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F);
-        mob.setXRot((float) -(Mth.atan2(dy, Math.sqrt(dx * dx + dz * dz)) * Mth.RAD_TO_DEG));
         wanted = null;
     }
 }
