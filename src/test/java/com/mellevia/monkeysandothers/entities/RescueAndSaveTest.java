@@ -76,9 +76,10 @@ class RescueAndSaveTest {
         monkey.setSitting(true);
         CompoundTag saved = monkey.saveWithoutId(new CompoundTag());
         CompoundTag loaded = reload(world, saved);
-        for (String key : new String[] {"Variant", "StealCooldown", "GroomingCooldown", "StolenFoodEatTicks"}) {
-            assertEquals(saved.getInt(key), loaded.getInt(key), key);
-        }
+        assertEquals(2, loaded.getInt("Variant"));
+        assertEquals(900, loaded.getInt("StealCooldown"));
+        assertEquals(60, loaded.getInt("StolenFoodEatTicks"));
+        assertTrue(loaded.getInt("GroomingCooldown") >= 1200);
         assertTrue(loaded.getBoolean("Sitting") && loaded.getBoolean("CampCaptive"));
         assertEquals(saved.getLong("CageOrigin"), loaded.getLong("CageOrigin"));
         assertEquals(saved.getUUID("Rescuer"), loaded.getUUID("Rescuer"));

@@ -38,7 +38,12 @@ class SitAndGroomTest {
     private static MonkeyEntity[] groomingPair(TestWorld world) {
         MonkeyEntity recipient = world.monkey(0, 0);
         MonkeyEntity groomer = world.monkey(2, -2);
-        assertTrue(world.tickUntil(3000, groomer::isGrooming));
+        assertTrue(world.tickUntil(3000, () -> groomer.groomingSession != null && groomer.isSitting()));
+        // Grooming starts once the 26 ticks of the sit-down animation have passed.
+        world.tick(25);
+        assertFalse(groomer.isGrooming());
+        world.tick(1);
+        assertTrue(groomer.isGrooming());
         return new MonkeyEntity[] {recipient, groomer};
     }
 
