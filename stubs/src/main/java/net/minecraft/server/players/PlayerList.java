@@ -14,7 +14,6 @@ public class PlayerList {
     }
 
     public ServerPlayer getPlayer(UUID uuid) {
-        return server.overworld().players().stream().filter(player -> player.getUUID().equals(uuid))
-                .findFirst().orElse(null);
+        return (ServerPlayer) server.overworld().getPlayerByUUID(uuid);
     }
 }

@@ -27,7 +27,6 @@ public abstract class Mob extends LivingEntity {
     private final Sensing sensing = new Sensing(this);
     private LivingEntity target;
     private boolean persistenceRequired;
-    private boolean noAi;
     private BlockPos restrictCenter = BlockPos.containing(0, 0, 0);
     private float restrictRadius = -1.0F;
     private int ambientSoundTime = 80;
@@ -64,9 +63,6 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     protected void serverAiStep() {
-        if (noAi) {
-            return;
-        }
         targetSelector.tick();
         goalSelector.tick();
         navigation.tick();
@@ -111,8 +107,9 @@ public abstract class Mob extends LivingEntity {
         return sensing;
     }
 
+    /** The host spawns no mob with its AI turned off. */
     public boolean isNoAi() {
-        return noAi;
+        return false;
     }
 
     public void setPersistenceRequired() {
