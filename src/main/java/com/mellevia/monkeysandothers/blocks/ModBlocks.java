@@ -25,6 +25,7 @@ public class ModBlocks {
     public static final DeferredHolder<Block, Block> BANANA_BUSH = BLOCKS.register("banana_bush",
             () -> new Block(BlockBehaviour.Properties.of()
                     .noCollission()
-                    .instabreak())
+                    .instabreak()
+                    .noOcclusion())
     );
 }

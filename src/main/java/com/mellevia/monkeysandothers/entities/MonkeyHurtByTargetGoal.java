@@ -7,7 +7,7 @@ import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 class MonkeyHurtByTargetGoal extends HurtByTargetGoal {
     public MonkeyHurtByTargetGoal(MonkeyEntity mob) {
         super(mob);
-        this.setAlertOthers(MonkeyEntity.class);
+        this.setAlertOthers();
     }
 
     @Override

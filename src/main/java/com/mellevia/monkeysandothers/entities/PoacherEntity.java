@@ -37,10 +37,10 @@ public class PoacherEntity extends Pillager {
         this.goalSelector.addGoal(8, new RandomStrollGoal(this, 0.5D));
         this.goalSelector.addGoal(9, new LookAtPlayerGoal(this, Player.class, 12.0F));
 
-        // Only a hit from a monkey makes the poacher retaliate, and nearby poachers join in
-        // against that attacker.
+        // A hit from a monkey is ignored; any other attacker makes the poacher retaliate, and
+        // nearby poachers join in against that attacker.
         this.targetSelector.addGoal(1, new HurtByTargetGoal(this, MonkeyEntity.class)
-                .setAlertOthers(PoacherEntity.class));
+                .setAlertOthers());
         // The true flag requires line of sight before a player is picked as target.
         this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }

@@ -51,6 +51,10 @@ class FightTest {
 
         assertFalse(hit.hurt(new DamageSource(poacher, poacher), 5.0F));
         assertEquals(11.0F, hit.getHealth());
+        PoacherEntity guard = poacher(world, -6, 3);
+        player.attack(poacher);
+        world.tick(1);
+        assertEquals(player, guard.getTarget());
 
         TestWorld babies = new TestWorld();
         MonkeyEntity baby = babies.monkey(0, 0);

@@ -37,8 +37,8 @@ class RescueAndSaveTest {
         BlockPos bars = new BlockPos(2, 64, 0);
         world.level.setBlock(bars, Blocks.IRON_BARS.defaultBlockState(), 3);
         ServerPlayer player = world.player(2.5, 1.5, ItemStack.EMPTY);
-        world.tick(400);
-        assertFalse(monkey.isSitting());
+        // Past the longest sit cooldown that loading starts (2,999 ticks).
+        assertFalse(world.tickUntil(3000, monkey::isSitting));
         assertTrue(monkey.isCampCaptive());
 
         player.gameMode.destroyBlock(bars);

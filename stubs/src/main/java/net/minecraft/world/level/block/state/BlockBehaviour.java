@@ -23,5 +23,9 @@ public abstract class BlockBehaviour {
         public Properties instabreak() {
             return this;
         }
+
+        public Properties noOcclusion() {
+            return this;
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's HurtByTargetGoal: target whoever hurt the mob last, and call others of the given classes.
+// Stand-in for the game's HurtByTargetGoal: target whoever hurt the mob last, and call others of its own class but the named ones.
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.Arrays;
@@ -9,7 +9,7 @@ import net.minecraft.world.entity.PathfinderMob;
 
 public class HurtByTargetGoal extends TargetGoal {
     private final Class<?>[] toIgnoreDamage;
-    private Class<?>[] toAlert;
+    private Class<?>[] toIgnoreAlert;
     private int timestamp;
 
     public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
@@ -17,8 +17,8 @@ public class HurtByTargetGoal extends TargetGoal {
         this.toIgnoreDamage = toIgnoreDamage;
     }
 
-    public HurtByTargetGoal setAlertOthers(Class<?>... toAlert) {
-        this.toAlert = toAlert;
+    public HurtByTargetGoal setAlertOthers(Class<?>... toIgnoreAlert) {
+        this.toIgnoreAlert = toIgnoreAlert;
         return this;
     }
 
@@ -34,7 +34,7 @@ public class HurtByTargetGoal extends TargetGoal {
     public void start() {
         mob.setTarget(mob.getLastHurtByMob());
         timestamp = mob.getLastHurtByMobTimestamp();
-        if (toAlert != null) {
+        if (toIgnoreAlert != null) {
             alertOthers();
         }
     }
@@ -42,9 +42,9 @@ public class HurtByTargetGoal extends TargetGoal {
     protected void alertOthers() {
         double range = getFollowDistance();
         LivingEntity attacker = mob.getLastHurtByMob();
-        for (Mob other : mob.level().getEntitiesOfClass(Mob.class, mob.getBoundingBox().inflate(range, 10.0, range),
-                other -> other != mob && other.getTarget() == null
-                        && Arrays.stream(toAlert).anyMatch(type -> type.isInstance(other)))) {
+        for (Mob other : mob.level().getEntitiesOfClass(mob.getClass(), mob.getBoundingBox().inflate(range, 10.0, range),
+                other -> other != mob && other.getTarget() == null && !other.isAlliedTo(attacker)
+                        && Arrays.stream(toIgnoreAlert).noneMatch(type -> type == other.getClass()))) {
             alertOther(other, attacker);
         }
     }
