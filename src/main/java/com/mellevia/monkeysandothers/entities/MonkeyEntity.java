@@ -374,6 +374,7 @@ public class MonkeyEntity extends Animal implements GeoEntity {
         } else {
             // Idle animation
             state.getController().setAnimation(RawAnimation.begin().then("animation.monkey.idle", Animation.LoopType.LOOP));
+            state.getController().setAnimationSpeed(1.0);
         }
 
         return PlayState.CONTINUE;
@@ -405,15 +406,14 @@ public class MonkeyEntity extends Animal implements GeoEntity {
     }
 
     private <E extends GeoEntity> PlayState attackPredicate(AnimationState<E> state) {
-        // Reset every tick while swinging, so the clip restarts from the beginning until swingTime
-        // reaches zero.
         if (this.swingTime > 0) {
-            state.getController().forceAnimationReset();
             state.getController().setAnimation(RawAnimation.begin()
                     .then("animation.monkey.attack", Animation.LoopType.PLAY_ONCE));
             state.getController().setAnimationSpeed(1.5);
             return PlayState.CONTINUE;
         }
+        // Reset once the swing ends, so the next swing plays the clip from the beginning.
+        state.getController().forceAnimationReset();
         return PlayState.STOP;
     }
 
