@@ -2,7 +2,6 @@ package com.mellevia.monkeysandothers.items;
 
 import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.Util;
 import net.minecraft.core.Holder;
@@ -11,7 +10,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Single helmet-style material: only the helmet slot gets 1 armor point, every other slot gets 0.
@@ -25,14 +23,14 @@ public class ModArmorMaterials {
      * Holder.direct wraps the material without registering it, so it has no registry name.
      */
     public static final Holder<ArmorMaterial> MONKEY_MASK_MATERIAL = Holder.direct(new ArmorMaterial(
-            (Map<ArmorItem.Type, Integer>) Util.make(new EnumMap<ArmorItem.Type, Integer>(ArmorItem.Type.class), (defense) -> {
+            Util.make(new EnumMap<ArmorItem.Type, Integer>(ArmorItem.Type.class), (defense) -> {
                 for (ArmorItem.Type type : ArmorItem.Type.values()) {
                     defense.put(type, type == ArmorItem.Type.HELMET ? 1 : 0);
                 }
             }),
             15,
             SoundEvents.ARMOR_EQUIP_LEATHER,
-            () -> Ingredient.of(new ItemLike[]{ModItems.BANANA.get()}),
+            () -> Ingredient.of(ModItems.BANANA.get()),
             List.of(new ArmorMaterial.Layer(ResourceLocation.fromNamespaceAndPath("monkeysandothers", MONKEY_MASK_NAME))),
             0.0F,
             0.0F

@@ -6,7 +6,6 @@ import com.mellevia.monkeysandothers.entities.ModEntities;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.DeferredSpawnEggItem;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -29,7 +28,7 @@ public class ModItems {
     );
 
     public static final DeferredHolder<Item, Item> BANANA = ITEMS.register("banana",
-            () -> new BananaItem((Block) ModBlocks.BANANA_BUSH.get(), new Item.Properties()
+            () -> new BananaItem(ModBlocks.BANANA_BUSH.get(), new Item.Properties()
                     .food(new FoodProperties.Builder()
                             .nutrition(2)
                             .saturationModifier(0.3f)
@@ -37,14 +36,10 @@ public class ModItems {
             )
     );
 
-    /**
-     * Durability 55 matches MONKEY_MASK_DURABILITY but is written out, so both must change
-     * together.
-     */
     public static final DeferredHolder<Item, Item> MONKEY_MASK = ITEMS.register("monkey_mask",
             () -> new MonkeyMaskItem(ModArmorMaterials.MONKEY_MASK_MATERIAL, new Item.Properties()
                     .stacksTo(1)
-                    .durability(55))
+                    .durability(ModArmorMaterials.MONKEY_MASK_DURABILITY))
     );
 
     public static final DeferredHolder<Item, Item> MONKEY_SPAWN_EGG = ITEMS.register("monkey_spawn_egg",
