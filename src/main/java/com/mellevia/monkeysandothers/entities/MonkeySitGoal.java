@@ -1,11 +1,8 @@
 package com.mellevia.monkeysandothers.entities;
 
 import java.util.EnumSet;
-import java.util.List;
 
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 
 class MonkeySitGoal extends Goal {
    private final MonkeyEntity monkey;
@@ -34,14 +31,8 @@ class MonkeySitGoal extends Goal {
       }
 
       // Stay up while a nearby player holds fruit.
-      List<Player> players = this.monkey.level().getEntitiesOfClass(
-            Player.class, this.monkey.getBoundingBox().inflate(8.0D));
-      for (Player player : players) {
-         ItemStack mainHandStack = player.getMainHandItem();
-         ItemStack offHandStack = player.getOffhandItem();
-         if (MonkeyEntity.FRUITS.test(mainHandStack) || MonkeyEntity.FRUITS.test(offHandStack)) {
-            return false;
-         }
+      if (this.monkey.hasTemptingFoodNearby()) {
+         return false;
       }
 
       return this.monkey.canSit();
@@ -64,14 +55,8 @@ class MonkeySitGoal extends Goal {
       }
 
       // Stay up while a nearby player holds fruit.
-      List<Player> players =
-            this.monkey.level().getEntitiesOfClass(Player.class, this.monkey.getBoundingBox().inflate(8.0D));
-      for (Player player : players) {
-         ItemStack mainHandStack = player.getMainHandItem();
-         ItemStack offHandStack = player.getOffhandItem();
-         if (MonkeyEntity.FRUITS.test(mainHandStack) || MonkeyEntity.FRUITS.test(offHandStack)) {
-            return false;
-         }
+      if (this.monkey.hasTemptingFoodNearby()) {
+         return false;
       }
       return true;
    }
