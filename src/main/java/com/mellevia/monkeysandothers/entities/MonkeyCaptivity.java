@@ -15,14 +15,14 @@ import net.minecraft.world.entity.ai.goal.Goal;
  *  is freed once it gets more than 2.5 blocks away from its cage origin.
  */
 final class MonkeyCaptivity extends Goal {
-    /**
-     * MOVE and LOOK flags keep other goals using those controls from running alongside this one.
-     */
     private final MonkeyEntity monkey;
     private boolean captive;
     private BlockPos origin;
     private UUID rescuer;
 
+    /**
+     * MOVE and LOOK flags keep other goals using those controls from running alongside this one.
+     */
     MonkeyCaptivity(MonkeyEntity monkey) {
         this.monkey = monkey;
         setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));

@@ -623,10 +623,10 @@ public class MonkeyEntity extends Animal implements GeoEntity {
             LivingEntity attacker = null;
             // The direct entity is preferred when it is living, as in melee. A projectile is not
             // living, so the shooter is used instead.
-            if (source.getDirectEntity() instanceof LivingEntity) {
-                attacker = (LivingEntity) source.getDirectEntity();
-            } else if (source.getEntity() instanceof LivingEntity) {
-                attacker = (LivingEntity) source.getEntity();
+            if (source.getDirectEntity() instanceof LivingEntity direct) {
+                attacker = direct;
+            } else if (source.getEntity() instanceof LivingEntity owner) {
+                attacker = owner;
             }
 
             // Sitting is cleared before the damage is applied, whether or not the hit is accepted.

@@ -215,8 +215,7 @@ class MonkeyStealFoodGoal extends Goal {
         }
 
         // Exactly one item is taken from the stack.
-        ItemStack stolenFood = held.split(1);
-        monkey.holdStolenFood(stolenFood);
+        monkey.holdStolenFood(held.split(1));
         // Marks the inventory changed and sends the update so the client sees the item is gone.
         player.getInventory().setChanged();
         player.containerMenu.broadcastChanges();
